@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
 import java.io.UnsupportedEncodingException;
 
@@ -81,8 +81,8 @@ public class AnswerActivity extends AppCompatActivity {
     public void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (G() != null) {
-            G().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A listener for the events of a {@link ListenerRegistry}.
+ */
+public interface EventListener {
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK's banner view; it shows nothing and loads at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import u2.g_2;
+
+public class AdView extends View {
+    private boolean loaded;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(g_2 request) {
+        loaded = request != null;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+}
