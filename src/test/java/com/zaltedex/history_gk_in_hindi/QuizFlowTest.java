@@ -62,7 +62,11 @@ public class QuizFlowTest {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String query(String sql) {
@@ -92,8 +96,8 @@ public class QuizFlowTest {
         ListView listView = list(activity);
         assertEquals(3, listView.getCount());
         for (int p = 0; p < 3; p++) {
-            assertEquals("Quiz " + (p + 1), ((TextView) listView.getChildAt(p).findViewById(R.id.qz)).getText().toString());
-            assertEquals("0%", ((TextView) listView.getChildAt(p).findViewById(R.id.qsc)).getText().toString());
+            assertEquals("Quiz " + (p + 1), text(listView.getChildAt(p), R.id.qz));
+            assertEquals("0%", text(listView.getChildAt(p), R.id.qsc));
         }
         assertEquals(1, listView.getSelectedItemPosition());
 
@@ -189,7 +193,7 @@ public class QuizFlowTest {
         assertEquals("Wrong Ans: 1", text(activity, R.id.button61));
         assertEquals("90", query("SELECT score FROM quizscore WHERE _id = 1"));
         ListView quizzes = list(open(QuizListActivity.class, 0));
-        assertEquals("90%", ((TextView) quizzes.getChildAt(0).findViewById(R.id.qsc)).getText().toString());
+        assertEquals("90%", text(quizzes.getChildAt(0), R.id.qsc));
 
         tap(activity, "Next Quiz");
         assertTallies(next(activity, QuizListActivity.class), 1);
@@ -220,10 +224,10 @@ public class QuizFlowTest {
         ListView listView = list(activity);
         assertEquals(10, listView.getCount());
         View first = listView.getChildAt(0);
-        assertEquals("1. " + Q21, ((TextView) first.findViewById(R.id.question)).getText().toString());
-        assertEquals("Ans. 1915", ((TextView) first.findViewById(R.id.answer)).getText().toString());
-        assertEquals("Your Ans. 1893", ((TextView) first.findViewById(R.id.yourans)).getText().toString());
-        assertEquals("Your Ans. -", ((TextView) listView.getChildAt(1).findViewById(R.id.yourans)).getText().toString());
+        assertEquals("1. " + Q21, text(first, R.id.question));
+        assertEquals("Ans. 1915", text(first, R.id.answer));
+        assertEquals("Your Ans. 1893", text(first, R.id.yourans));
+        assertEquals("Your Ans. -", text(listView.getChildAt(1), R.id.yourans));
 
         shadowOf(listView).performItemClick(3);
         assertTallies(next(activity, QuestionActivity.class), 3);
