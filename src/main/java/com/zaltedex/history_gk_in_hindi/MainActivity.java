@@ -98,7 +98,9 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (backPressedOnce) {
             // Second press - exit app
-            handler.removeCallbacks(exitRunnable);
+            if (handler != null) {
+                handler.removeCallbacks(exitRunnable);
+            }
             handler = null;
             super.onBackPressed();
         } else {

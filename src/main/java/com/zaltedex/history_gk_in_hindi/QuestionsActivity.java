@@ -97,7 +97,7 @@ public class QuestionsActivity extends AppCompatActivity {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                 Intent intent = new Intent(QuestionsActivity.this, QuestionActivity.class);
-                                                intent.putExtra("m", position);
+                                                intent.putExtra("m", quizIndex);
                                                 QuestionsActivity.this.startActivity(intent);
                                             }
                                         }

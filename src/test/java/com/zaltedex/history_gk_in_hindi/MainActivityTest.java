@@ -144,5 +144,6 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        activity.onBackPressed();
     }
 }

@@ -230,6 +230,6 @@ public class QuizFlowTest {
         assertEquals("Your Ans. -", text(listView.getChildAt(1), R.id.yourans));
 
         shadowOf(listView).performItemClick(3);
-        assertTallies(next(activity, QuestionActivity.class), 3);
+        assertTallies(next(activity, QuestionActivity.class), 0);
     }
 }
