@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zaltedex.history_gk_in_hindi.R;
-
-import u2.g_2;
 
 public class AppUtils {
 
@@ -27,7 +26,7 @@ public class AppUtils {
     // Loads the banner of the activity's layout.
     public void setupActivity(Activity activity) {
         AdView adView = (AdView) activity.findViewById(R.id.adView);
-        adView.loadAd(new g_2.a_2().g());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     // Toolbar up: sends the screen's PendingIntent.

@@ -10,13 +10,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import g3.a_2;
-
-import u2.g_2;
-import u2.l_2;
-import u2.m_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import utils.AppUtils;
 import utils.ConsentLoader;
@@ -31,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
             backPressedOnce = false;
         }
     };
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void goquiz(View view) {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             Intent intent = new Intent(MainActivity.this, QuizListActivity.class);
             startActivity(intent);
@@ -125,41 +126,37 @@ public class MainActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         String adUnitId = getResources().getString(R.string.int_ad_unit_id);
 
-        MobileAds.a(this, (a3.b_2 initializationStatus) -> {
+        MobileAds.initialize(this, (InitializationStatus initializationStatus) -> {
             // Initialization status is not used
         });
 
         // Create AdRequest
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this, adUnitId, adRequest, new g3.b_2() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                c((a_2) ad);
-            }
-
-            public void c(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new l_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Intent intent = new Intent(MainActivity.this, QuizListActivity.class);
                         startActivity(intent);
                     }
 
                     @Override
-                    public void c(u2.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Intent intent = new Intent(MainActivity.this, QuizListActivity.class);
                         startActivity(intent);
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         interstitialAd = null;
                     }
                 });

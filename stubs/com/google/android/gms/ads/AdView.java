@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import u2.g_2;
-
 public class AdView extends View {
     private boolean loaded;
 
@@ -14,7 +12,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void loadAd(g_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = request != null;
     }
 
