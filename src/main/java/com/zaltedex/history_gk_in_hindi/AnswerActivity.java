@@ -265,8 +265,8 @@ public class AnswerActivity extends AppCompatActivity {
         }
 
         // Next button
-        Button button2 = (Button) findViewById(R.id.btn1);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button btnNext = (Button) findViewById(R.id.btn1);
+        btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent quesIntent = new Intent(getBaseContext(), QuestionActivity.class);

@@ -110,17 +110,17 @@ public class QuestionActivity extends AppCompatActivity {
 
             questionText = questionText.trim();
 
-            byte[] data1 = Base64.decode(questionText, Base64.DEFAULT);
-            byte[] kota = Base64.decode(optionA, Base64.DEFAULT);
-            byte[] kotb = Base64.decode(optionB, Base64.DEFAULT);
-            byte[] kotc = Base64.decode(optionC, Base64.DEFAULT);
-            byte[] kotd = Base64.decode(optionD, Base64.DEFAULT);
+            byte[] question_text = Base64.decode(questionText, Base64.DEFAULT);
+            byte[] answer_option_a = Base64.decode(optionA, Base64.DEFAULT);
+            byte[] answer_option_b = Base64.decode(optionB, Base64.DEFAULT);
+            byte[] answer_option_c = Base64.decode(optionC, Base64.DEFAULT);
+            byte[] answer_option_d = Base64.decode(optionD, Base64.DEFAULT);
             try {
-                questionText = new String(data1, "UTF-8");
-                optionA = new String(kota, "UTF-8");
-                optionB = new String(kotb, "UTF-8");
-                optionC = new String(kotc, "UTF-8");
-                optionD = new String(kotd, "UTF-8");
+                questionText = new String(question_text, "UTF-8");
+                optionA = new String(answer_option_a, "UTF-8");
+                optionB = new String(answer_option_b, "UTF-8");
+                optionC = new String(answer_option_c, "UTF-8");
+                optionD = new String(answer_option_d, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -90,8 +90,8 @@ public class ResultActivity extends AppCompatActivity {
 
         final ContentValues values = new ContentValues();
         values.put("score", score);
-        int cil = 1 + quizIndex;
-        database.update("quizscore", values, "_id=" + cil, null);
+        int quizNumber = 1 + quizIndex;
+        database.update("quizscore", values, "_id=" + quizNumber, null);
 
         Toast.makeText(getApplicationContext(),
                 "Result saved !", Toast.LENGTH_LONG)
@@ -119,7 +119,7 @@ public class ResultActivity extends AppCompatActivity {
             remark = "Wow...Excellent!";
             grade = "A++";
         }
-        getSupportActionBar().setTitle("Result : Quiz -" + cil);
+        getSupportActionBar().setTitle("Result : Quiz -" + quizNumber);
 
         TextView txtRemarks = (TextView) findViewById(R.id.opta);
         txtRemarks.setText(score + "%");
