@@ -21,9 +21,9 @@ public class QuestionListAdapter extends ResourceCursorAdapter {
     // One row a question: the question, its right answer and the answer that was chosen.
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        TextView question = (TextView) view.findViewById(R.id.question);
-        TextView answer = (TextView) view.findViewById(R.id.answer);
-        TextView yourAnswer = (TextView) view.findViewById(R.id.yourans);
+        TextView question = view.findViewById(R.id.question);
+        TextView answer = view.findViewById(R.id.answer);
+        TextView yourAnswer = view.findViewById(R.id.yourans);
         int number = cursor.getPosition() + 1;
         question.setText(number + ". " + Html.fromHtml(decode(cursor.getString(cursor.getColumnIndexOrThrow("question")).trim())));
         answer.setText("Ans. " + option(cursor, cursor.getString(cursor.getColumnIndexOrThrow("answer"))));

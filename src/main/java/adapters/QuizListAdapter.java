@@ -17,8 +17,8 @@ public class QuizListAdapter extends ResourceCursorAdapter {
     // One row a quiz: its number and its saved score.
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        TextView quiz = (TextView) view.findViewById(R.id.qz);
-        TextView score = (TextView) view.findViewById(R.id.qsc);
+        TextView quiz = view.findViewById(R.id.qz);
+        TextView score = view.findViewById(R.id.qsc);
         quiz.setText("Quiz " + cursor.getInt(cursor.getColumnIndexOrThrow("qz")));
         score.setText(cursor.getInt(cursor.getColumnIndexOrThrow("qsc")) + "%");
     }

@@ -25,7 +25,7 @@ public class AppUtils {
 
     // Loads the banner of the activity's layout.
     public void setupActivity(Activity activity) {
-        AdView adView = (AdView) activity.findViewById(R.id.adView);
+        AdView adView = activity.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
 

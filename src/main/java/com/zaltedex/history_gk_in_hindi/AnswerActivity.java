@@ -265,7 +265,7 @@ public class AnswerActivity extends AppCompatActivity {
         }
 
         // Next button
-        Button btnNext = (Button) findViewById(R.id.btn1);
+        Button btnNext = findViewById(R.id.btn1);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,7 +281,7 @@ public class AnswerActivity extends AppCompatActivity {
         });
 
         // Report button
-        Button reportButton = (Button) findViewById(R.id.report);
+        Button reportButton = findViewById(R.id.report);
         reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class AnswerActivity extends AppCompatActivity {
         });
 
         // Result button
-        Button button7 = (Button) findViewById(R.id.button7);
+        Button button7 = findViewById(R.id.button7);
         button7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

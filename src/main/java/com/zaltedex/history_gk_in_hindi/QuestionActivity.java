@@ -52,7 +52,7 @@ public class QuestionActivity extends AppCompatActivity {
         setContentView(R.layout.onequestion);
 
         // For action bar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -85,22 +85,22 @@ public class QuestionActivity extends AppCompatActivity {
         }
         cursor.close();
         //</editor-fold>
-        pagecount = (int) (questionCount / 10);
+        pagecount = questionCount / 10;
         int question_tracker = pagecount - (1 + quizIndex);
 
         questionOffset = ((question_tracker) * 10) + questionNumber; // "10" is number of questions per page.
 
-        TextView questText = (TextView) findViewById(R.id.newq);
-        TextView opta = (TextView) findViewById(R.id.opta);
-        TextView optb = (TextView) findViewById(R.id.optb);
-        TextView optc = (TextView) findViewById(R.id.optc);
-        TextView optd = (TextView) findViewById(R.id.optd);
-        Button report = (Button) findViewById(R.id.report);
+        TextView questText = findViewById(R.id.newq);
+        TextView opta = findViewById(R.id.opta);
+        TextView optb = findViewById(R.id.optb);
+        TextView optc = findViewById(R.id.optc);
+        TextView optd = findViewById(R.id.optd);
+        Button report = findViewById(R.id.report);
         Cursor cursor1 = database.rawQuery("SELECT * FROM questions  LIMIT 1 OFFSET " + questionOffset, null);
         cursor1.moveToFirst();
 
         while (cursor1.isAfterLast() == false) {
-            int sno = Integer.parseInt(String.valueOf(questionNumber)) + 1;
+            int sno = questionNumber + 1;
             questionId = cursor1.getInt(0);
             questionText = cursor1.getString(1);
             optionA = cursor1.getString(2);
@@ -131,7 +131,7 @@ public class QuestionActivity extends AppCompatActivity {
             optc.setText(optionC);
             optd.setText(optionD);
 
-            Button shareButton = (Button) findViewById(R.id.buttonshare);
+            Button shareButton = findViewById(R.id.buttonshare);
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,7 +225,7 @@ public class QuestionActivity extends AppCompatActivity {
                 }
             });
 
-            Button next = (Button) findViewById(R.id.btn1);
+            Button next = findViewById(R.id.btn1);
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -245,7 +245,7 @@ public class QuestionActivity extends AppCompatActivity {
             });
 
             // Check result
-            Button result = (Button) findViewById(R.id.button7);
+            Button result = findViewById(R.id.button7);
             result.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -259,8 +259,8 @@ public class QuestionActivity extends AppCompatActivity {
                 }
             });
             if (questionNumber == 9) {
-                ((Button) findViewById(R.id.btn1)).setVisibility(View.GONE);
-                ((Button) findViewById(R.id.button7)).setVisibility(View.VISIBLE);
+                findViewById(R.id.btn1).setVisibility(View.GONE);
+                findViewById(R.id.button7).setVisibility(View.VISIBLE);
             }
 
             cursor1.moveToNext();

@@ -20,8 +20,6 @@ import utils.AppUtils;
 
 import database.DatabaseHelper;
 
-import java.util.ArrayList;
-
 public class QuestionsActivity extends AppCompatActivity {
     public static final String databaseName = AppUtils.getDatabaseName();
     public ListView listView;
@@ -39,7 +37,7 @@ public class QuestionsActivity extends AppCompatActivity {
 
     public void setupToolbar() {
         // For action bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -70,7 +68,6 @@ public class QuestionsActivity extends AppCompatActivity {
         } else {
             quizIndex = 0;
         }
-        ArrayList<ArrayList<String>> quizData = new ArrayList<ArrayList<String>>();
         DatabaseHelper dbaseHelper = new DatabaseHelper(this, databaseName);
         database = dbaseHelper.openDatabase();
 
@@ -84,12 +81,12 @@ public class QuestionsActivity extends AppCompatActivity {
         }
         cursor.close();
         //</editor-fold>
-        pagecount = (int) (questionCount / 10);
+        pagecount = questionCount / 10;
         int question_tracker = pagecount - (1 + quizIndex);
 
         questionOffset = (question_tracker) * 10;
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         Cursor cursor1 = database.rawQuery("SELECT * FROM questions  LIMIT 10 OFFSET " + questionOffset, null);
         QuestionListAdapter cursorAdapter = new QuestionListAdapter(this, R.layout.quone, cursor1, 0);
         listView.setAdapter(cursorAdapter);

@@ -20,8 +20,6 @@ import utils.AppUtils;
 
 import database.DatabaseHelper;
 
-import java.util.ArrayList;
-
 public class QuizListActivity extends AppCompatActivity {
     public static final String databaseName = AppUtils.getDatabaseName();
     public ListView listView;
@@ -35,7 +33,7 @@ public class QuizListActivity extends AppCompatActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // For action bar
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -68,11 +66,10 @@ public class QuizListActivity extends AppCompatActivity {
             selectedPosition = 0;
         }
 
-        ArrayList<ArrayList<String>> quizData = new ArrayList<ArrayList<String>>();
         DatabaseHelper dbaseHelper = new DatabaseHelper(this, databaseName);
         SQLiteDatabase database = dbaseHelper.openDatabase();
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
         Cursor cursor = database.rawQuery("SELECT *,quizscore._id AS qz, quizscore.score AS qsc, (select COUNT(questions._id)/10 FROM questions) AS tq  FROM  quizscore   WHERE quizscore._id<=tq ORDER BY qz ASC", null);
         QuizListAdapter cursorAdapter = new QuizListAdapter(this, R.layout.catonerowquiz, cursor, 0);

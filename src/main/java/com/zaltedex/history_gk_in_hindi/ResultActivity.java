@@ -34,7 +34,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,7 +79,7 @@ public class ResultActivity extends AppCompatActivity {
             correctCount = extras.getInt("qr");
         }
 
-        score = (int) (marks * 100) / 30;
+        score = marks * 100 / 30;
 
         DatabaseHelper dbaseHelper = new DatabaseHelper(this, databaseName);
         database = dbaseHelper.openDatabase();
@@ -121,24 +121,24 @@ public class ResultActivity extends AppCompatActivity {
         }
         getSupportActionBar().setTitle("Result : Quiz -" + quizNumber);
 
-        TextView txtRemarks = (TextView) findViewById(R.id.opta);
+        TextView txtRemarks = findViewById(R.id.opta);
         txtRemarks.setText(score + "%");
-        txtRemarks = (TextView) findViewById(R.id.textView3);
+        txtRemarks = findViewById(R.id.textView3);
         txtRemarks.setText(remark);
-        txtRemarks = (TextView) findViewById(R.id.optb);
+        txtRemarks = findViewById(R.id.optb);
         txtRemarks.setText("Total Qu. : " + "10");
-        txtRemarks = (TextView) findViewById(R.id.optc);
+        txtRemarks = findViewById(R.id.optc);
         txtRemarks.setText("Attempted  : " + attemptedCount);
-        txtRemarks = (TextView) findViewById(R.id.optd);
+        txtRemarks = findViewById(R.id.optd);
         txtRemarks.setText("Correct Ans. : " + correctCount);
-        txtRemarks = (TextView) findViewById(R.id.button61);
+        txtRemarks = findViewById(R.id.button61);
         txtRemarks.setText("Wrong Ans: " + wrongCount);
-        txtRemarks = (TextView) findViewById(R.id.button62);
+        txtRemarks = findViewById(R.id.button62);
         txtRemarks.setText("Score : " + marks + " / 30 [" + grade + "]");
 
-        Button btnnextquiz = (Button) findViewById(R.id.btn1);
+        Button btnnextquiz = findViewById(R.id.btn1);
         btnnextquiz.setOnClickListener(v -> openNextQuiz(v));
-        Button btnquizquestions =  (Button) findViewById(R.id.button2);
+        Button btnquizquestions = findViewById(R.id.button2);
         btnquizquestions.setOnClickListener(v -> openQuizQuestions(v));
 
     }
