@@ -116,8 +116,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void requestConsentInfo() {
         try {
-            ConsentLoader ccLoader = new ConsentLoader(this);
-            ccLoader.load();
+            ConsentLoader consentLoader = new ConsentLoader(this);
+            consentLoader.load();
         } catch (Exception e) {
             // Ignored
         }
